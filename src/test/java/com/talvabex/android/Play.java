@@ -1,0 +1,74 @@
+package com.talvabex.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.robolectric.Robolectric;
+
+/** Test helpers: files on the emulated external storage, and moving from screen to screen. */
+final class Play {
+
+	private Play() {
+	}
+
+	static File storage(String path) {
+		return new File(Environment.getExternalStorageDirectory(), path);
+	}
+
+	static String read(String path) throws Exception {
+		return new String(Files.readAllBytes(storage(path).toPath()), StandardCharsets.UTF_8);
+	}
+
+	static void write(String path, String text) throws Exception {
+		File file = storage(path);
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+	}
+
+	static void writeScore(int score) throws Exception {
+		write("androidmvs/schrips/data2.txt", Integer.toString(score));
+	}
+
+	static <T extends Activity> T open(Class<T> screen) {
+		return open(screen, new Intent());
+	}
+
+	static <T extends Activity> T open(Class<T> screen, Intent intent) {
+		T activity = Robolectric.buildActivity(screen, intent.setClass(
+				org.robolectric.RuntimeEnvironment.getApplication(), screen)).setup().get();
+		idle();
+		return activity;
+	}
+
+	/** The screen the activity started last; fails when it started none. */
+	static Intent next(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null) {
+			throw new AssertionError(from.getLocalClassName() + " started no screen");
+		}
+		return intent;
+	}
+
+	static String nextScreen(Activity from) {
+		return next(from).getComponent().getClassName();
+	}
+
+	/** Opens the screen the activity started last, as the system would. */
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T follow(Activity from) throws Exception {
+		Intent intent = next(from);
+		return open((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
