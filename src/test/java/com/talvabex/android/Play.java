@@ -6,10 +6,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import org.robolectric.Robolectric;
 
@@ -66,6 +69,20 @@ final class Play {
 	static <T extends Activity> T follow(Activity from) throws Exception {
 		Intent intent = next(from);
 		return open((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+	}
+
+	/** Clicks the view that shows this text, for buttons that have no id. */
+	static void click(Activity activity, String text) {
+		ArrayList<View> found = new ArrayList<View>();
+		activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		if (found.isEmpty()) {
+			throw new AssertionError("no view shows " + text);
+		}
+		found.get(0).performClick();
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	static void idle() {
