@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -47,19 +46,15 @@ public class AccountsTest {
 		server.stop();
 	}
 
-	private static void type(Activity a, int id, String value) {
-		((TextView) a.findViewById(id)).setText(value);
-	}
-
 	private static boolean loggedIn() {
 		return new UserFunctions().isUserLoggedIn(RuntimeEnvironment.getApplication());
 	}
 
 	private static RegisterActivity register(String name, String confirm, String password) {
 		RegisterActivity r = Play.open(RegisterActivity.class);
-		type(r, R.id.registerName, name);
-		type(r, R.id.registerEmail, confirm);
-		type(r, R.id.registerPassword, password);
+		Play.type(r, R.id.registerName, name);
+		Play.type(r, R.id.registerEmail, confirm);
+		Play.type(r, R.id.registerPassword, password);
 		r.findViewById(R.id.btnRegister).performClick();
 		Play.idle();
 		return r;
@@ -67,8 +62,8 @@ public class AccountsTest {
 
 	private static LoginActivity login(String name, String password) {
 		LoginActivity l = Play.open(LoginActivity.class);
-		type(l, R.id.loginEmail, name);
-		type(l, R.id.loginPassword, password);
+		Play.type(l, R.id.loginEmail, name);
+		Play.type(l, R.id.loginPassword, password);
 		l.findViewById(R.id.btnLogin).performClick();
 		Play.idle();
 		return l;

@@ -40,10 +40,6 @@ public class PlayingTest {
 		return Play.open(GuessingScreen.class, new Intent().putExtra("s_number", number));
 	}
 
-	private static void guess(GuessingScreen screen, String title) {
-		((EditText) screen.findViewById(R.id.userguess)).setText(title);
-	}
-
 	private static int imageOf(Activity activity, int id) {
 		return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
 	}
@@ -112,7 +108,7 @@ public class PlayingTest {
 		Play.writeScore(0);
 		GuessingScreen screen = scene(1);
 		assertEquals(R.drawable.conair, imageOf(screen, R.id.moviescene));
-		guess(screen, "CON AIR");
+		Play.type(screen, R.id.userguess, "CON AIR");
 		screen.findViewById(R.id.myGuess).performClick();
 		assertEquals("1750", Play.read(SCORE));
 		assertEquals("000867", Play.read("androidmvs/xj221/tez1.txt"));
@@ -133,7 +129,7 @@ public class PlayingTest {
 	public void enterAndDoneInTheFieldCheckTheGuessInEachBlockOfScenes() throws Exception {
 		Play.writeScore(0);
 		GuessingScreen screen = scene(27);
-		guess(screen, "Happy Gilmore");
+		Play.type(screen, R.id.userguess, "Happy Gilmore");
 		shadowOf(screen).setCurrentFocus(screen.findViewById(R.id.userguess));
 		screen.findViewById(R.id.userguess).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 		screen.findViewById(R.id.userguess).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
@@ -143,7 +139,7 @@ public class PlayingTest {
 		assertEquals(R.drawable.happygilmore_small_small, imageOf(second, R.id.imageButton7));
 
 		screen = scene(60);
-		guess(screen, "saving private ryan");
+		Play.type(screen, R.id.userguess, "saving private ryan");
 		shadowOf(screen).setCurrentFocus(screen.findViewById(R.id.userguess));
 		((EditText) screen.findViewById(R.id.userguess)).onEditorAction(EditorInfo.IME_ACTION_DONE);
 		assertEquals("3500", Play.read(SCORE));
@@ -156,7 +152,7 @@ public class PlayingTest {
 	public void aWrongGuessChangesNothing() throws Exception {
 		Play.writeScore(5250);
 		GuessingScreen screen = scene(41);
-		guess(screen, "Avatar 2");
+		Play.type(screen, R.id.userguess, "Avatar 2");
 		screen.findViewById(R.id.myGuess).performClick();
 		assertEquals("5250", Play.read(SCORE));
 		assertFalse(Play.storage("androidmvs/xj223/tez41.txt").exists()
@@ -169,13 +165,13 @@ public class PlayingTest {
 	public void reachingALevelsScoreToastsItsUnlock() throws Exception {
 		Play.writeScore(7000);
 		GuessingScreen screen = scene(2);
-		guess(screen, "braveheart");
+		Play.type(screen, R.id.userguess, "braveheart");
 		screen.findViewById(R.id.myGuess).performClick();
 		assertTrue(ShadowToast.showedToast("LEVEL 2\nUNLOCKED"));
 
 		Play.writeScore(15750);
 		screen = scene(3);
-		guess(screen, "love actually");
+		Play.type(screen, R.id.userguess, "love actually");
 		screen.findViewById(R.id.myGuess).performClick();
 		assertTrue(ShadowToast.showedToast("LEVEL 3\nUNLOCKED"));
 		assertEquals(4, ShadowToast.shownToastCount());
