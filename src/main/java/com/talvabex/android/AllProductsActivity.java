@@ -151,6 +151,7 @@ public class AllProductsActivity extends ListActivity {
 			while ((aDataRow = myReader.readLine()) != null) {
 				aBuffer += aDataRow;
 			}
+			myReader.close();
 			ret = aBuffer;
 		} catch (Exception e) {
 		}
@@ -174,6 +175,7 @@ public class AllProductsActivity extends ListActivity {
 			while ((aDataRow = myReader.readLine()) != null) {
 				aBuffer += aDataRow;
 			}
+			myReader.close();
 			ret = aBuffer;
 		} catch (Exception e) {
 		}

@@ -133,6 +133,7 @@ public class DashboardActivity extends Activity {
 			while ((aDataRow = myReader.readLine()) != null) {
 				aBuffer += aDataRow;
 			}
+			myReader.close();
 			ret = aBuffer;
 		} catch (Exception e) {
 		}
@@ -186,8 +187,9 @@ public class DashboardActivity extends Activity {
 					return;
 				}
 
-				// Check which level buttons to make visible
-				int score = Integer.parseInt(readFromFile());
+				// Check which level buttons to make visible; an empty or unreadable score file counts as 0
+				String stored = readFromFile();
+				int score = stored.equals("") ? 0 : Integer.parseInt(stored);
 				if (score < 8749) {
 					ImageButton imageButton2 = (ImageButton) findViewById(R.id.imageButton2);
 					imageButton2.setVisibility(View.INVISIBLE);

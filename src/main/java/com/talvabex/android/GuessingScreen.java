@@ -740,9 +740,9 @@ finish();
 	
 	public void incorrectAnswer() {
 		
-		// This has the same dependency as correctomongo: an empty or non-numeric score file makes
-		// parseInt throw.
-		int score = Integer.parseInt(readFromFile());
+		// As in correctomongo, an empty or unreadable score file counts as 0.
+		String stored = readFromFile();
+		int score = stored.equals("") ? 0 : Integer.parseInt(stored);
 				
 		// Each hint costs 150 points and the score never goes below zero. For example, 100 becomes
 		// -50 and is stored as 0.
@@ -767,9 +767,10 @@ finish();
 	 */
 	public void correctomongo() {
 		
-		// readFromFile returns an empty string when the score file is missing or unreadable, and
-		// parseInt then throws NumberFormatException.
-		int score = Integer.parseInt(readFromFile());
+		// readFromFile returns an empty string when the score file is missing or unreadable, which
+		// counts as 0.
+		String stored = readFromFile();
+		int score = stored.equals("") ? 0 : Integer.parseInt(stored);
 				
 		score += 1750;   //+1750
 		System.out.println(score);
@@ -896,6 +897,7 @@ int counter = sceneNumber;
 		while ((aDataRow = myReader.readLine()) != null) {
 		aBuffer += aDataRow;
 		}
+		myReader.close();
 		ret = aBuffer;
 		} catch (Exception e) {
 		}
@@ -937,6 +939,7 @@ int counter = sceneNumber;
 		while ((aDataRow = myReader.readLine()) != null) {
 		aBuffer += aDataRow;
 		}
+		myReader.close();
 		ret = aBuffer;
 		
 		// an already solved scene shows its answer and locks the input
@@ -1231,10 +1234,10 @@ int counter = sceneNumber;
 		protected String doInBackground(String... params) {
 		System.out.println("Creating files on different thread....");
 		
-		File direct = new File(Environment.getExternalStorageDirectory()+"/androidmvs"); 
+		File direct = new File(Environment.getExternalStorageDirectory()+"/androidmvs/schrips"); 
 		
 		if(!direct.exists()) {
-			if(direct.mkdir()); 
+			if(direct.mkdirs()); 
 		}
 		
 		File myFile = new File(Environment.getExternalStorageDirectory()+"/androidmvs/schrips/data2.txt");

@@ -75,6 +75,7 @@ public class Leaderboard extends Activity {
 			while ((aDataRow = myReader.readLine()) != null) {
 				aBuffer += aDataRow;
 			}
+			myReader.close();
 			ret = aBuffer;
 		} catch (Exception e) {
 		}
@@ -98,6 +99,7 @@ public class Leaderboard extends Activity {
 			while ((aDataRow = myReader.readLine()) != null) {
 				aBuffer += aDataRow;
 			}
+			myReader.close();
 			ret = aBuffer;
 		} catch (Exception e) {
 		}

@@ -33,8 +33,9 @@ public class LevelsScreen extends Activity {
 		checkFolderExists();
 		readScore();
 
-		// Check which level buttons to make visible
-		int score = Integer.parseInt(readFromFile());
+		// Check which level buttons to make visible; an empty or unreadable score file counts as 0
+		String stored = readFromFile();
+		int score = stored.equals("") ? 0 : Integer.parseInt(stored);
 
 		if (score < 8749) {
 			ImageButton imageButton2 = (ImageButton) findViewById(R.id.imageButton2);
@@ -91,11 +92,11 @@ public class LevelsScreen extends Activity {
 	 *
 	 */
 	public void checkFolderExists() {
-		// Check if directory exists and if not then create
+		// Check if the score directory and its parent exist and if not then create
 		File direct = new File(Environment.getExternalStorageDirectory()
-				+ "/androidmvs");
+				+ "/androidmvs/schrips");
 		if (!direct.exists()) {
-			if (direct.mkdir()) {
+			if (direct.mkdirs()) {
 			} // directory is created;
 		}
 
@@ -146,6 +147,7 @@ public class LevelsScreen extends Activity {
 			while ((aDataRow = myReader.readLine()) != null) {
 				aBuffer += aDataRow;
 			}
+			myReader.close();
 			ret = aBuffer;
 		} catch (Exception e) {
 		}

@@ -196,7 +196,7 @@ public class RegisterActivity extends Activity {
 					+ "/androidmvs/schrips");
 
 			if (!direct.exists()) {
-				if (direct.mkdir()) {
+				if (direct.mkdirs()) {
 					// directory is created;
 				}
 

@@ -301,6 +301,7 @@ public class SceneSelection1 extends Activity {
 				while ((aDataRow = myReader.readLine()) != null) {
 					aBuffer += aDataRow;
 				}
+				myReader.close();
 
 			
 
@@ -335,6 +336,7 @@ public class SceneSelection1 extends Activity {
 				while ((aDataRow = myReader.readLine()) != null) {
 					aBuffer += aDataRow;
 				}
+				myReader.close();
 
 				String ret = aBuffer;
 				System.out.println(levelfile);

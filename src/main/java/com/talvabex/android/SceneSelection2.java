@@ -288,6 +288,7 @@ public class SceneSelection2 extends Activity {
 			{
 				aBuffer += aDataRow;
 			}
+			myReader.close();
 			ret = aBuffer;
 		} catch (Exception e) {
 			
@@ -360,6 +361,7 @@ public class SceneSelection2 extends Activity {
 	        	{
 	        		aBuffer += aDataRow;
 	        	}
+	        	myReader.close();
 	        	String content = aBuffer;
 	        	// A level file holding "000867" marks that scene as solved
 	        	if(content.equalsIgnoreCase("000867"))

@@ -283,6 +283,7 @@ public class SceneSelection3 extends Activity {
 			{
 				aBuffer += aDataRow;
 			}
+			myReader.close();
 			ret = aBuffer;
 		} catch (Exception e) {
 			
@@ -333,6 +334,7 @@ public class SceneSelection3 extends Activity {
 	        	{
 	        		aBuffer += aDataRow;
 	        	}
+	        	myReader.close();
 	        	String content = aBuffer;
 	        	// A level file holding "000867" marks that scene as solved
 	        	if(content.equalsIgnoreCase("000867"))

@@ -115,6 +115,13 @@ public class AccountsTest {
 	}
 
 	@Test
+	public void registerOnAFreshInstallWritesTheUid() throws Exception {
+		Play.freshInstall();
+		register("ana", "ana", "pw");
+		assertTrue(Play.storage(UID_FILE).exists());
+	}
+
+	@Test
 	public void registerLaterOpensLevelsAndLinkOpensLogin() {
 		RegisterActivity r = Play.open(RegisterActivity.class);
 		r.findViewById(R.id.later).performClick();
@@ -173,6 +180,10 @@ public class AccountsTest {
 		assertEquals("SCORE: 8750", Play.text(d, R.id.textView3));
 		assertEquals(View.VISIBLE, d.findViewById(R.id.imageButton2).getVisibility());
 		assertEquals(View.INVISIBLE, d.findViewById(R.id.imageButton3).getVisibility());
+
+		Play.write("androidmvs/schrips/data2.txt", "");
+		d = Play.open(DashboardActivity.class);
+		assertEquals(View.INVISIBLE, d.findViewById(R.id.imageButton2).getVisibility());
 	}
 
 	@Test

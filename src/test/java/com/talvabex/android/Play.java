@@ -36,6 +36,12 @@ final class Play {
 		Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
 	}
 
+	/** Removes the empty folders the title screen made, as on a first launch that starts elsewhere. */
+	static void freshInstall() {
+		storage("androidmvs/schrips").delete();
+		storage("androidmvs").delete();
+	}
+
 	static void writeScore(int score) throws Exception {
 		write("androidmvs/schrips/data2.txt", Integer.toString(score));
 	}

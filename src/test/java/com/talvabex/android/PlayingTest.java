@@ -78,6 +78,19 @@ public class PlayingTest {
 	}
 
 	@Test
+	public void levelsScreenStartsAtZeroOnAFreshInstallOrAnEmptyScoreFile() throws Exception {
+		Play.freshInstall();
+		LevelsScreen levels = Play.open(LevelsScreen.class);
+		assertEquals("0", Play.read(SCORE));
+		assertEquals("Score: 0", Play.text(levels, R.id.textView3));
+
+		Play.write(SCORE, "");
+		levels = Play.open(LevelsScreen.class);
+		assertEquals(View.INVISIBLE, visibility(levels, R.id.imageButton2));
+		assertEquals(View.INVISIBLE, visibility(levels, R.id.imageButton3));
+	}
+
+	@Test
 	public void sceneScreensOpenTheirScenesAndLeadBackByLoginState() throws Exception {
 		Play.writeScore(3500);
 		Class<?>[] screens = {SceneSelection1.class, SceneSelection2.class, SceneSelection3.class};
@@ -146,6 +159,21 @@ public class PlayingTest {
 		assertEquals("000867", Play.read("androidmvs/xj223/tez60.txt"));
 		SceneSelection3 third = Play.follow(screen);
 		assertEquals(R.drawable.savingprivateryan_small_correct, imageOf(third, R.id.imageButton20));
+	}
+
+	@Test
+	public void aSceneSeedsTheScoreOnAFreshInstallAndCountsAnEmptyScoreFileAsZero() throws Exception {
+		Play.freshInstall();
+		GuessingScreen screen = scene(2);
+		assertEquals("0", Play.read(SCORE));
+
+		Play.write(SCORE, "");
+		screen.findViewById(R.id.button3).performClick();
+		assertEquals("0", Play.read(SCORE));
+		Play.write(SCORE, "");
+		Play.type(screen, R.id.userguess, "braveheart");
+		screen.findViewById(R.id.myGuess).performClick();
+		assertEquals("1750", Play.read(SCORE));
 	}
 
 	@Test
