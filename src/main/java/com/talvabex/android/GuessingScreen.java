@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -76,10 +77,9 @@ public class GuessingScreen extends Activity {
 		      TextView v,
 		      int actionId,
 		      KeyEvent e) {
-		       // 66 is KeyEvent.KEYCODE_ENTER and 6 is EditorInfo.IME_ACTION_DONE, so both a
-		       // hardware Enter and the soft keyboard's Done submit the guess.
-		       if (e!=null&&(e.getKeyCode() == 66) 
-		      || actionId == 6) 
+		       // Both a hardware Enter and the soft keyboard's Done submit the guess.
+		       if (e!=null&&(e.getKeyCode() == KeyEvent.KEYCODE_ENTER) 
+		      || actionId == EditorInfo.IME_ACTION_DONE) 
 		   {
 		     System.out.println("pressed done");
 			 InputMethodManager inputManager = 
@@ -103,7 +103,7 @@ public class GuessingScreen extends Activity {
 		
 		
 		TextView text1 = (TextView)findViewById(R.id.scoretext);
-     	text1.setTextColor(Color.parseColor("#FFFFFF")); 
+     	text1.setTextColor(Color.WHITE); 
 	}
 	
 	private AdController myController;
