@@ -650,7 +650,7 @@ public class GuessingScreen extends Activity {
 			Toast toast = Toast.makeText(getApplicationContext(), "Correct!", Toast.LENGTH_LONG);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
-			correctomongo();
+			correctAnswer();
 			
 			// Each block of 20 scenes returns to its own selection screen. A number outside 1–60
 			// only finishes, except that 0 or below also opens SceneSelection1.
@@ -695,7 +695,7 @@ public void checkAnswer(View v) {
 		Toast toast = Toast.makeText(getApplicationContext(), "Correct!", Toast.LENGTH_LONG);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
-		correctomongo();
+		correctAnswer();
 		
 		//delayBeforeClosing, 1000 = 1 sec
 		
@@ -740,7 +740,7 @@ finish();
 	
 	public void incorrectAnswer() {
 		
-		// As in correctomongo, an empty or unreadable score file counts as 0.
+		// As in correctAnswer, an empty or unreadable score file counts as 0.
 		String stored = readFromFile();
 		int score = stored.equals("") ? 0 : Integer.parseInt(stored);
 				
@@ -765,7 +765,7 @@ finish();
 	 * This is called on a correct guess. It adds 1750 to the stored score, writes the solved
 	 * marker for this scene, then refreshes the score label.
 	 */
-	public void correctomongo() {
+	public void correctAnswer() {
 		
 		// readFromFile returns an empty string when the score file is missing or unreadable, which
 		// counts as 0.
