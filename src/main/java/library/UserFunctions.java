@@ -54,7 +54,7 @@ public class UserFunctions {
 	/**
 	 * Uploads the high score of the player with this unique id
 	 */
-	public JSONObject getUsers2(String unique, String score) {
+	public JSONObject updateScore(String unique, String score) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("unique_id", unique));
 		params.add(new BasicNameValuePair("score", score));

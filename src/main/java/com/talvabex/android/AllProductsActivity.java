@@ -107,7 +107,7 @@ public class AllProductsActivity extends ListActivity {
 
 			System.out.println("RUNNING FROM DIFFERENT THREAD");
 			UserFunctions userFunction = new UserFunctions();
-			json = userFunction.getUsers2(unique, myscore);
+			json = userFunction.updateScore(unique, myscore);
 			System.out.println("UPLOADING SCORE...");
 
 			try {

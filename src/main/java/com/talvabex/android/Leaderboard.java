@@ -48,7 +48,7 @@ public class Leaderboard extends Activity {
 		System.out.println(readScoreFromFile());
 
 		// Upload high score to online server
-		getUsers();
+		uploadScore();
 
 	}
 
@@ -110,7 +110,7 @@ public class Leaderboard extends Activity {
 	/**
 	 * Call updateScoreOnline
 	 */
-	public void getUsers() {
+	public void uploadScore() {
 		new updateScoreOnline().execute("test");
 	}
 
@@ -131,7 +131,7 @@ public class Leaderboard extends Activity {
 
 			System.out.println("RUNNING FROM DIFFERENT THREAD");
 			UserFunctions userFunction = new UserFunctions();
-			json = userFunction.getUsers2(unique, myscore);
+			json = userFunction.updateScore(unique, myscore);
 			System.out.println("UPLOADING SCORE...");
 
 			try {
