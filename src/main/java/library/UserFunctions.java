@@ -15,7 +15,7 @@ import org.json.JSONObject;
  */
 public class UserFunctions {
 
-	private JSONParser2 jsonParser;
+	private JSONParser jsonParser;
 
 	private static String loginURL = "http://www.game-server.example/android_login_api/";
 	private static String registerURL = "http://www.game-server.example/android_login_api/";
@@ -25,7 +25,7 @@ public class UserFunctions {
 	private static String register_tag = "register";
 
 	public UserFunctions() {
-		jsonParser = new JSONParser2();
+		jsonParser = new JSONParser();
 	}
 
 	/**

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import library.JSONParser2;
+import library.JSONParser;
 import library.UserFunctions;
 
 import org.apache.http.NameValuePair;
@@ -37,7 +37,7 @@ public class AllProductsActivity extends ListActivity {
 	private ProgressDialog pDialog;
 
 	// Creating JSON Parser object
-	JSONParser2 jParser = new JSONParser2();
+	JSONParser jParser = new JSONParser();
 
 	private String unique;
 	private String username;

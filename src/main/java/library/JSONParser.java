@@ -21,9 +21,9 @@ import org.json.JSONObject;
  * Sends form parameters to the game's server and reads its JSON answer.
  * An answer that cannot be had or read gives an empty JSONObject, which has no "success" key.
  */
-public class JSONParser2 {
+public class JSONParser {
 
-	public JSONParser2() {
+	public JSONParser() {
 	}
 
 	/**
