@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 /**
  * Leaderboard Activity
- * @once Loads Leaderboard scores from Online Server
+ * Loads Leaderboard scores from Online Server
  *
  */
 public class AllProductsActivity extends ListActivity {

@@ -18,7 +18,7 @@ import library.UserFunctions;
 
 /**
  * Dashboard Activity
- * @once When the user logs in this is activity runs.
+ * When the user logs in this activity runs.
  *
  */
 public class DashboardActivity extends Activity {

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 /**
  * Leaderboard Activity
- * @once Uploads the user's high score to the online server
+ * Uploads the user's high score to the online server
  *
  */
 public class Leaderboard extends Activity {

@@ -18,7 +18,7 @@ import java.io.InputStreamReader;
 
 /**
  * Levels Screen Activity
- * @once Display Level Screen
+ * Display Level Screen
  *
  */
 public class LevelsScreen extends Activity {
