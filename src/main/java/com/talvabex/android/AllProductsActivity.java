@@ -103,17 +103,14 @@ public class AllProductsActivity extends ListActivity {
 
 		protected String doInBackground(String... params) {
 
-			JSONObject json = null;
-
 			System.out.println("RUNNING FROM DIFFERENT THREAD");
 			UserFunctions userFunction = new UserFunctions();
-			json = userFunction.updateScore(unique, myscore);
+			JSONObject json = userFunction.updateScore(unique, myscore);
 			System.out.println("UPLOADING SCORE...");
 
 			try {
 				if (json.getString(TAG_SUCCESS) != null) {
-					String res = null;
-					res = json.getString(TAG_SUCCESS);
+					String res = json.getString(TAG_SUCCESS);
 					if (Integer.parseInt(res) == 1) {
 						System.out.println("INSIDE UPDATE");
 					}

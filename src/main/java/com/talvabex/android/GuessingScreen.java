@@ -790,8 +790,6 @@ finish();
 			toast2.show();	
 		}
 	
-int counter = sceneNumber;  
-		
        File file;
 		
 		// Scenes 1–20 use xj221, 21–40 use xj222, and every other number uses xj223. For example,
@@ -799,22 +797,22 @@ int counter = sceneNumber;
 		// checkForCorrectAnswer must pick the same folder, or a solved scene will not be
 		// recognised.
 		if (sceneNumber <= 20) {
-		file = new File(Environment.getExternalStorageDirectory()+"/androidmvs/xj221/tez" +counter+ ".txt");
+		file = new File(Environment.getExternalStorageDirectory()+"/androidmvs/xj221/tez" +sceneNumber+ ".txt");
 		}
 		
 		else
 		if (sceneNumber > 20 && sceneNumber <= 40) {
-		file = new File(Environment.getExternalStorageDirectory()+"/androidmvs/xj222/tez" +counter+ ".txt");
+		file = new File(Environment.getExternalStorageDirectory()+"/androidmvs/xj222/tez" +sceneNumber+ ".txt");
 		}
 		
 		else {
-		file = new File(Environment.getExternalStorageDirectory()+"/androidmvs/xj223/tez" +counter+ ".txt");
+		file = new File(Environment.getExternalStorageDirectory()+"/androidmvs/xj223/tez" +sceneNumber+ ".txt");
 		}
 		
 		System.out.println("Scene number: " + sceneNumber);
 		
 		// marks this scene as solved
-		byte[] data2 = new String("000867").getBytes();      
+		byte[] data2 = "000867".getBytes();      
 		
 		
 		try {
@@ -855,7 +853,7 @@ int counter = sceneNumber;
 		
 		File file = new  File(Environment.getExternalStorageDirectory()+FILE_SCORE);
 		
-		byte[] data2 = new String(data).getBytes();
+		byte[] data2 = data.getBytes();
 		
 		try {
 		FileOutputStream fos = new FileOutputStream(file);
@@ -1247,7 +1245,7 @@ int counter = sceneNumber;
 			
 		File file = new File(Environment.getExternalStorageDirectory()+"/androidmvs/schrips/data2.txt");  
 		
-		byte[] data = new String("0").getBytes();
+		byte[] data = "0".getBytes();
 		
 		try {
 		FileOutputStream fos = new FileOutputStream(file);
@@ -1259,9 +1257,6 @@ int counter = sceneNumber;
 		} catch (IOException e) {
 		}  
 		
-		File level = new File(Environment.getExternalStorageDirectory()+"/androidmvs/xj221"); 
-		
-		if(!level.exists()) {}
 		System.out.println("Creating Directory");
 		
 		}
@@ -1278,7 +1273,7 @@ int counter = sceneNumber;
 		    	int levelNumber = x + 11;    
 		    	String filename = "tez" + levelNumber;
 		    	File file = new File(Environment.getExternalStorageDirectory()+"/androidmvs/xj221/" + filename + ".txt");
-		    	byte[] data2 = new String("00027").getBytes();   
+		    	byte[] data2 = "00027".getBytes();   
 		    	
 		    	try {
 		    	FileOutputStream fos = new FileOutputStream(file);
@@ -1302,7 +1297,7 @@ int counter = sceneNumber;
 		    	int levelNumber = x + 31;    
 		    	String filename = "tez" + levelNumber;
 		    	File file = new File(Environment.getExternalStorageDirectory()+"/androidmvs/xj222/" + filename + ".txt");
-		    	byte[] data2 = new String("00027").getBytes(); 
+		    	byte[] data2 = "00027".getBytes(); 
 		    	
 		    	try {
 		    	FileOutputStream fos = new FileOutputStream(file);
@@ -1326,7 +1321,7 @@ int counter = sceneNumber;
 		    	int levelNumber = x + 51;     
 		    	String filename = "tez" + levelNumber;
 		    	File file = new File(Environment.getExternalStorageDirectory()+"/androidmvs/xj223/" + filename + ".txt");
-		    	byte[] data2 = new String("00027").getBytes();             
+		    	byte[] data2 = "00027".getBytes();             
 		    	
 		    	try {
 		    	FileOutputStream fos = new FileOutputStream(file);
@@ -1352,7 +1347,7 @@ int counter = sceneNumber;
 		    	int levelNumber = x + 1;    
 		    	String filename = "tez" + levelNumber;
 		    	File file = new File(Environment.getExternalStorageDirectory()+"/androidmvs/xj224/" + filename + ".txt");
-		    	byte[] data2 = new String("00027").getBytes();  
+		    	byte[] data2 = "00027".getBytes();  
 		    	
 		    	try {
 		    	FileOutputStream fos = new FileOutputStream(file);
@@ -1375,7 +1370,7 @@ int counter = sceneNumber;
 		    	int levelNumber = x + 1;    
 		    	String filename = "tez" + levelNumber;
 		    	File file = new File(Environment.getExternalStorageDirectory()+"/androidmvs/xj225/" + filename + ".txt");
-		    	byte[] data2 = new String("00027").getBytes();              
+		    	byte[] data2 = "00027".getBytes();              
 		    	
 		    	try {
 		    	FileOutputStream fos = new FileOutputStream(file);

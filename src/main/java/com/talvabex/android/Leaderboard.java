@@ -127,17 +127,14 @@ public class Leaderboard extends Activity {
 
 		protected String doInBackground(String... params) {
 
-			JSONObject json = null;
-
 			System.out.println("RUNNING FROM DIFFERENT THREAD");
 			UserFunctions userFunction = new UserFunctions();
-			json = userFunction.updateScore(unique, myscore);
+			JSONObject json = userFunction.updateScore(unique, myscore);
 			System.out.println("UPLOADING SCORE...");
 
 			try {
 				if (json.getString(KEY_SUCCESS) != null) {
-					String res = null;
-					res = json.getString(KEY_SUCCESS);
+					String res = json.getString(KEY_SUCCESS);
 					if (Integer.parseInt(res) == 1) {
 						System.out.println("INSIDE ONE");
 					}

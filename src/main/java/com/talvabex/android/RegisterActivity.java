@@ -204,7 +204,7 @@ public class RegisterActivity extends Activity {
 			File file = new File(Environment.getExternalStorageDirectory()
 					+ "/androidmvs/schrips/dat1.txt");
 			
-			byte[] data = new String(uniqueid).getBytes();
+			byte[] data = uniqueid.getBytes();
 			FileOutputStream fos;
 			try {
 				fos = new FileOutputStream(file);

@@ -265,8 +265,7 @@ public class SceneSelection2 extends Activity {
 	public void readScore()
 	{
 		TextView testing = (TextView) findViewById(R.id.score);
-		String myNewSt = readFromFile();
-		testing.setText("Score: " + myNewSt);
+		testing.setText("Score: " + readFromFile());
 	}
 	/**
 	 * Returns "" when the file is missing or unreadable, since every exception is caught and

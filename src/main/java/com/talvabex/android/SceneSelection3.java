@@ -260,8 +260,7 @@ public class SceneSelection3 extends Activity {
 	public void readScore()
 	{
 		TextView testing = (TextView) findViewById(R.id.score);
-		String myNewSt = readFromFile();
-		testing.setText("Score: " + myNewSt);
+		testing.setText("Score: " + readFromFile());
 	}
 	
 	/**
