@@ -280,8 +280,8 @@ public class AllProductsActivity extends ListActivity {
 				newPosition = "th";
 			}
 
-			TextView test = (TextView) findViewById(R.id.position);
-			test.setText("YOU ARE CURRENTLY IN " + position + newPosition
+			TextView positionText = (TextView) findViewById(R.id.position);
+			positionText.setText("YOU ARE CURRENTLY IN " + position + newPosition
 					+ " POSITION");
 
 			// updating UI from Background Thread

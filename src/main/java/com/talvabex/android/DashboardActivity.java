@@ -58,8 +58,8 @@ public class DashboardActivity extends Activity {
 	 * Set user high score
 	 */
 	public void readScore() {
-		TextView testing = (TextView) findViewById(R.id.textView3);
-		testing.setText("SCORE: " + readFromFile());
+		TextView scoreText = (TextView) findViewById(R.id.textView3);
+		scoreText.setText("SCORE: " + readFromFile());
 	}
 
 	/**
@@ -182,8 +182,8 @@ public class DashboardActivity extends Activity {
 					ImageButton imageButton3 = (ImageButton) findViewById(R.id.imageButton3);
 					imageButton3.setVisibility(View.INVISIBLE);
 					
-					TextView testing = (TextView) findViewById(R.id.textView3);
-					testing.setText("SCORE: " + 0);
+					TextView scoreText = (TextView) findViewById(R.id.textView3);
+					scoreText.setText("SCORE: " + 0);
 					return;
 				}
 

@@ -638,8 +638,8 @@ public class GuessingScreen extends Activity {
 	 */
 	public void pressedCheckButton() {
 		
-		EditText temp = (EditText) findViewById(R.id.userguess);   
-		guess = temp.getText().toString();
+		EditText guessField = (EditText) findViewById(R.id.userguess);   
+		guess = guessField.getText().toString();
 		
 		// The comparison ignores case only; spaces and punctuation must match movieName exactly.
 		if (guess.equalsIgnoreCase(movieName)) {
@@ -684,8 +684,8 @@ public class GuessingScreen extends Activity {
  */
 public void checkAnswer(View v) {  
 		
-	EditText temp = (EditText) findViewById(R.id.userguess);   
-	guess = temp.getText().toString();
+	EditText guessField = (EditText) findViewById(R.id.userguess);   
+	guess = guessField.getText().toString();
 	
 	if (guess.equalsIgnoreCase(movieName)) {
 		
@@ -756,8 +756,8 @@ finish();
 		String tempScore = Integer.toString(score);
 		writeToFile(tempScore);
 		
-		TextView temp = (TextView) findViewById(R.id.score);
-		temp.setText(readFromFile());	
+		TextView scoreText = (TextView) findViewById(R.id.score);
+		scoreText.setText(readFromFile());	
 			
 	}
 	
@@ -832,8 +832,8 @@ finish();
 		String tempScore = Integer.toString(score);
 		
 		writeToFile(tempScore);
-		TextView temp = (TextView) findViewById(R.id.score);
-		temp.setText(readFromFile());
+		TextView scoreText = (TextView) findViewById(R.id.score);
+		scoreText.setText(readFromFile());
 		
 	}
 	
@@ -873,9 +873,9 @@ finish();
 	 */
 	public void readScore() {
 		
-		TextView testing = (TextView) findViewById(R.id.score);
+		TextView scoreText = (TextView) findViewById(R.id.score);
 
-		testing.setText(readFromFile());
+		scoreText.setText(readFromFile());
 		
 	}
 	

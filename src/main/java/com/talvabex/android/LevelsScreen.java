@@ -83,8 +83,8 @@ public class LevelsScreen extends Activity {
 	 * Set user high score
 	 */
 	public void readScore() {
-		TextView testing = (TextView) findViewById(R.id.textView3);
-		testing.setText("Score: " + readFromFile());
+		TextView scoreText = (TextView) findViewById(R.id.textView3);
+		scoreText.setText("Score: " + readFromFile());
 	}
 
 	/**

@@ -278,8 +278,8 @@ public class SceneSelection1 extends Activity {
 
 		} else {
 
-			TextView testing = (TextView) findViewById(R.id.score);
-			testing.setText("Score: " + readFromFile());
+			TextView scoreText = (TextView) findViewById(R.id.score);
+			scoreText.setText("Score: " + readFromFile());
 
 		}
 	}

@@ -264,8 +264,8 @@ public class SceneSelection2 extends Activity {
 	 */
 	public void readScore()
 	{
-		TextView testing = (TextView) findViewById(R.id.score);
-		testing.setText("Score: " + readFromFile());
+		TextView scoreText = (TextView) findViewById(R.id.score);
+		scoreText.setText("Score: " + readFromFile());
 	}
 	/**
 	 * Returns "" when the file is missing or unreadable, since every exception is caught and

@@ -259,8 +259,8 @@ public class SceneSelection3 extends Activity {
 	 */
 	public void readScore()
 	{
-		TextView testing = (TextView) findViewById(R.id.score);
-		testing.setText("Score: " + readFromFile());
+		TextView scoreText = (TextView) findViewById(R.id.score);
+		scoreText.setText("Score: " + readFromFile());
 	}
 	
 	/**
