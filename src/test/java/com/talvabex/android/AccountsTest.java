@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** J6-J10: register, log in, dashboard, post the score, online leaderboard. */
+/** Register, log in, dashboard, post the score, online leaderboard. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J2 to J5: the levels screen, scene selection, guessing a film and buying a hint. */
+/** The levels screen, scene selection, guessing a film and buying a hint. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayingTest {
 
