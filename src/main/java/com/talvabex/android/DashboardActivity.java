@@ -174,7 +174,7 @@ public class DashboardActivity extends Activity {
 				setContentView(R.layout.dashboard);
 
 				File scoreFile = new File(Environment.getExternalStorageDirectory()
-						+ "/androidmvs/schrips/data2.txt");
+						+ FILE_SCORE);
 
 				if (!scoreFile.exists()) {
 					ImageButton imageButton2 = (ImageButton) findViewById(R.id.imageButton2);

@@ -46,9 +46,8 @@ public class GuessingScreen extends Activity {
 	private static String SCORE = "score"; 
 	private static String KEY_SUCCESS = "success";
 	/**
-	 * This path is relative to the external storage root and is shared by writeToFile and
-	 * readFromFile. CreateFolders spells out the same path literally, so both must change
-	 * together.
+	 * This path is relative to the external storage root and is shared by writeToFile,
+	 * readFromFile and CreateFolders.
 	 */
 	private static final String FILE_SCORE ="/androidmvs/schrips/data2.txt";
 	
@@ -1238,12 +1237,12 @@ finish();
 			if(direct.mkdirs()); 
 		}
 		
-		File myFile = new File(Environment.getExternalStorageDirectory()+"/androidmvs/schrips/data2.txt");
+		File myFile = new File(Environment.getExternalStorageDirectory()+FILE_SCORE);
 		// The score is seeded with 0 only when the file is absent, so an existing score survives
 		// every launch.
 		if(!myFile.exists()) {
 			
-		File file = new File(Environment.getExternalStorageDirectory()+"/androidmvs/schrips/data2.txt");  
+		File file = new File(Environment.getExternalStorageDirectory()+FILE_SCORE);  
 		
 		byte[] data = "0".getBytes();
 		
