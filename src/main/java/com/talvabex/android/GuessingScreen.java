@@ -1241,13 +1241,11 @@ finish();
 		// The score is seeded with 0 only when the file is absent, so an existing score survives
 		// every launch.
 		if(!myFile.exists()) {
-			
-		File file = new File(Environment.getExternalStorageDirectory()+FILE_SCORE);  
 		
 		byte[] data = "0".getBytes();
 		
 		try {
-		FileOutputStream fos = new FileOutputStream(file);
+		FileOutputStream fos = new FileOutputStream(myFile);
 		fos.write(data);
 		fos.flush();
 		fos.close();

@@ -105,12 +105,9 @@ public class LevelsScreen extends Activity {
 				+ FILE_SCORE);
 		if (!myFile.exists()) {
 
-			File file = new File(Environment.getExternalStorageDirectory()
-					+ FILE_SCORE);
-			String data = "0";
-			byte[] info = data.getBytes();
+			byte[] info = "0".getBytes();
 			try {
-				FileOutputStream outputStream = new FileOutputStream(file);
+				FileOutputStream outputStream = new FileOutputStream(myFile);
 				outputStream.write(info);
 				outputStream.flush();
 				outputStream.close();
